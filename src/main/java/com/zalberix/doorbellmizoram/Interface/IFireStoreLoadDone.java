@@ -1,0 +1,13 @@
+package com.zalberix.doorbellmizoram.Interface;
+
+import com.zalberix.doorbellmizoram.Model.ServiceAndRates;
+
+import java.util.List;
+
+/**
+ * Reports a ServiceAndRates load: the list on success, a message otherwise.
+ */
+public interface IFireStoreLoadDone {
+    void onFireStoreLoadSuccess(List<ServiceAndRates> lookBookModelList);
+    void onFireStoreLoadFailed(String message);
+}
