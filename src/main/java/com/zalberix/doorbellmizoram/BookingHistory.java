@@ -42,6 +42,7 @@ public class BookingHistory extends AppCompatActivity {
         setUpRecyclerView();
 
         refresh = findViewById(R.id.refresh);
+        refresh.setOnClickListener(v -> buttonClick());
         handler.postDelayed(runnable, 3000);
 
 

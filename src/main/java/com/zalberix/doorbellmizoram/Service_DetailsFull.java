@@ -131,11 +131,11 @@ public class Service_DetailsFull extends AppCompatActivity {
 
 
                                 Calendar currentDate = Calendar.getInstance();
-                                // The fields read below are taken in the Asia/Calcutta zone,
-                                // whatever the device's own zone is.
+                                // Day, month (1 to 12) and the time down to the current second,
+                                // taken in the Asia/Calcutta zone whatever the device's own zone is.
                                 currentDate.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
-                                String dateNow = ("Ni"+currentDate.get(Calendar.DATE)+","+currentDate.get(Calendar.DATE)
-                                        +", Dar:"+currentDate.get(Calendar.HOUR_OF_DAY)+":"+currentDate.get(Calendar.MINUTE)+":"+currentDate.getActualMinimum(Calendar.SECOND));
+                                String dateNow = ("Ni"+currentDate.get(Calendar.DATE)+","+(currentDate.get(Calendar.MONTH)+1)
+                                        +", Dar:"+currentDate.get(Calendar.HOUR_OF_DAY)+":"+currentDate.get(Calendar.MINUTE)+":"+currentDate.get(Calendar.SECOND));
 
 
                                 String userName = Common.currentUser.getName();

@@ -1,0 +1,56 @@
+package com.zalberix.doorbellmizoram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** Job 13: the terms' PDF address comes from the database, is shown and is downloaded. */
+public class TermsTest extends AppTestBase {
+
+    @Test
+    public void termsLinkShowsAndDownloadsThePdf() throws Exception {
+        CountDownLatch requested = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/terms.pdf", exchange -> {
+            byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
+            exchange.sendResponseHeaders(200, pdf.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(pdf);
+            }
+            requested.countDown();
+        });
+        server.start();
+        try {
+            String url = "http://localhost:" + server.getAddress().getPort() + "/terms.pdf";
+            useData(new String(Files.readAllBytes(Paths.get("stubs/sample-data.json")))
+                    .replace("http://localhost:8080/terms-and-conditions.pdf", url));
+            ServiceHomeActivity home = startHome("u1");
+            shadowOf(home).clickMenuItem(R.id.menu_register);
+            Activity form = follow(home);
+            form.findViewById(R.id.register_terms).performClick();
+            Activity terms = follow(form);
+
+            assertEquals(TermsAndConditionsActivity.class, terms.getClass());
+            assertEquals(url, ((TextView) terms.findViewById(R.id.tvtp)).getText().toString());
+            assertTrue(requested.await(10, TimeUnit.SECONDS));
+            idle(100);
+        } finally {
+            server.stop(0);
+        }
+    }
+}
