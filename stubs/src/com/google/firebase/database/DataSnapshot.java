@@ -18,12 +18,6 @@ public class DataSnapshot {
 
     public String getKey() { return ref.getKey(); }
 
-    public DatabaseReference getRef() { return ref; }
-
-    public boolean exists() { return value != null; }
-
-    public Object getValue() { return value; }
-
     /** A String, a boxed number or Boolean, or a model filled by bean property; null when missing. */
     public <T> T getValue(Class<T> valueType) {
         try {

@@ -15,7 +15,5 @@ public class FirebaseDatabase {
         return INSTANCE;
     }
 
-    public DatabaseReference getReference() { return new DatabaseReference(""); }
-
     public DatabaseReference getReference(String path) { return new DatabaseReference(path); }
 }

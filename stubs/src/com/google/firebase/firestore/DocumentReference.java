@@ -37,12 +37,4 @@ public class DocumentReference {
         FirebaseFirestore.write(collectionPath, id, null);
         return Tasks.forResult(null);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DocumentReference && ((DocumentReference) o).getPath().equals(getPath());
-    }
-
-    @Override
-    public int hashCode() { return getPath().hashCode(); }
 }

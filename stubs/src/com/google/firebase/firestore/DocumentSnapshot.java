@@ -18,10 +18,6 @@ public class DocumentSnapshot {
 
     public DocumentReference getReference() { return reference; }
 
-    public boolean exists() { return data != null; }
-
-    public Map<String, Object> getData() { return data == null ? null : StandInData.toFields(data); }
-
     public Object get(String field) { return data == null ? null : data.get(field); }
 
     /** A model filled by bean property (honouring @PropertyName); null when the document does not exist. */

@@ -26,8 +26,6 @@ public class Query {
         this.orderDirections = orderDirections;
     }
 
-    public Query orderBy(String field) { return orderBy(field, Direction.ASCENDING); }
-
     public Query orderBy(String field, Direction direction) {
         List<String> f = new ArrayList<>(orderFields);
         List<Direction> d = new ArrayList<>(orderDirections);
@@ -40,10 +38,6 @@ public class Query {
     public Task<QuerySnapshot> get() {
         List<QueryDocumentSnapshot> docs = run();
         return Tasks.forResult(new QuerySnapshot(docs, DocumentChange.diff(null, docs)));
-    }
-
-    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        return addSnapshotListener(MetadataChanges.EXCLUDE, listener);
     }
 
     /** Posts the current results at once (all ADDED), then the changes after each write to this collection. */

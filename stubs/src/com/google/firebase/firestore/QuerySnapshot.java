@@ -2,7 +2,6 @@
 // since the listener's previous event.
 package com.google.firebase.firestore;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -18,14 +17,6 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
 
     @Override
     public Iterator<QueryDocumentSnapshot> iterator() { return documents.iterator(); }
-
-    public List<DocumentSnapshot> getDocuments() { return new ArrayList<>(documents); }
-
-    public int size() { return documents.size(); }
-
-    public boolean isEmpty() { return documents.isEmpty(); }
-
-    public List<DocumentChange> getDocumentChanges() { return changes; }
 
     public List<DocumentChange> getDocumentChanges(MetadataChanges metadataChanges) { return changes; }
 }
