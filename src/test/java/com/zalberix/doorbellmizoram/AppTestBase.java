@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -29,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -80,12 +80,14 @@ public abstract class AppTestBase {
         return documents;
     }
 
+    static String sample() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/sample-data.json")), StandardCharsets.UTF_8);
+    }
+
     /** Points the stand-ins at a fresh copy of the sample data, or at the given JSON. */
     void useData(String json) throws Exception {
         File file = folder.newFile();
-        byte[] data = json == null ? Files.readAllBytes(Paths.get("stubs/sample-data.json"))
-                : json.getBytes(StandardCharsets.UTF_8);
-        Files.write(file.toPath(), data);
+        Files.write(file.toPath(), (json == null ? sample() : json).getBytes(StandardCharsets.UTF_8));
         System.setProperty("firebase.data", file.getPath());
     }
 
@@ -95,10 +97,7 @@ public abstract class AppTestBase {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0).get(0);
-        Class<? extends Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-        idle(0);
-        return activity;
+        return start(launcher.activityInfo.name, main);
     }
 
     /** Starts the activity that the given one asked for, or returns null when it asked for none. */
@@ -107,8 +106,11 @@ public abstract class AppTestBase {
         if (next == null) {
             return null;
         }
-        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+        return start(next.getComponent().getClassName(), next);
+    }
+
+    private static Activity start(String className, Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(className).asSubclass(Activity.class), intent).setup().get();
         idle(0);
         return activity;
     }
@@ -125,11 +127,16 @@ public abstract class AppTestBase {
         return (ServiceHomeActivity) follow(landing);
     }
 
-    /** Taps the row of a list at the given adapter position. */
-    static void tapRow(RecyclerView list, int position) {
+    /** The row of a list at the given adapter position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle(20);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row of a list at the given adapter position. */
+    static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
     }
 
     /** The texts that a person sees under a view, in layout order. */

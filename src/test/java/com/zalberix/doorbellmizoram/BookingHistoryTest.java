@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,16 +23,14 @@ public class BookingHistoryTest extends AppTestBase {
     static List<String> rows(RecyclerView list, int id) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle(20);
-            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+            rows.add(((TextView) row(list, i).findViewById(id)).getText().toString());
         }
         return rows;
     }
 
     @Test
     public void bookingsAreListedNewestFirstAndCanBeCancelled() throws Exception {
-        useData(new String(Files.readAllBytes(Paths.get("stubs/sample-data.json"))).replace("\"firestore\": {",
+        useData(sample().replace("\"firestore\": {",
                 "\"firestore\": {\"AllBookings/Lalremruatau1/book\": {"
                         + "\"a\": {\"date\": \"21/12/2026\", \"service\": \"Pipe leak repair\", \"chah duh\": \"Kitchen\"},"
                         + "\"b\": {\"date\": \"30/12/2026\", \"service\": \"Water tank cleaning\", \"chah duh\": \"Roof tank\"},"
@@ -51,9 +47,7 @@ public class BookingHistoryTest extends AppTestBase {
         tapRow(list, 1);
         assertEquals("Your booking: Tap repair at: 25/12/2026 is processing.", ShadowToast.getTextOfLatestToast());
 
-        list.scrollToPosition(0);
-        idle(20);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_cancelbooking).performClick();
+        row(list, 0).findViewById(R.id.button_cancelbooking).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(20);

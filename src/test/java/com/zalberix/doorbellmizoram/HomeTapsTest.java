@@ -1,6 +1,7 @@
 package com.zalberix.doorbellmizoram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -49,7 +50,6 @@ public class HomeTapsTest extends AppTestBase {
         assertEquals(List.of("Plumber"), texts(sub.findViewById(R.id.category_name_service)));
         RecyclerView items = sub.findViewById(R.id.rv_service_items);
         assertEquals(2, items.getAdapter().getItemCount());
-        List<String> texts = texts(items);
-        assertEquals(List.of(true, true), List.of(texts.contains("Pipe leak repair"), texts.contains("Rs 800")));
+        assertTrue(texts(items).containsAll(List.of("Pipe leak repair", "Rs 800")));
     }
 }

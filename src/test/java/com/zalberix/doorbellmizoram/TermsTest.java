@@ -14,8 +14,6 @@ import org.junit.Test;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -37,8 +35,7 @@ public class TermsTest extends AppTestBase {
         server.start();
         try {
             String url = "http://localhost:" + server.getAddress().getPort() + "/terms.pdf";
-            useData(new String(Files.readAllBytes(Paths.get("stubs/sample-data.json")))
-                    .replace("http://localhost:8080/terms-and-conditions.pdf", url));
+            useData(sample().replace("http://localhost:8080/terms-and-conditions.pdf", url));
             ServiceHomeActivity home = startHome("u1");
             shadowOf(home).clickMenuItem(R.id.menu_register);
             Activity form = follow(home);

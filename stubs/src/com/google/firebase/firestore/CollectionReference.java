@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
-import java.util.Collections;
 import java.util.Map;
 
 public class CollectionReference extends Query {
@@ -13,7 +12,7 @@ public class CollectionReference extends Query {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     CollectionReference(FirebaseFirestore firestore, String path) {
-        super(firestore, path, Collections.emptyList(), Collections.emptyList());
+        super(firestore, path, null, Query.Direction.ASCENDING);
     }
 
     public DocumentReference document(String documentId) { return new DocumentReference(firestore, path, documentId); }

@@ -1,5 +1,5 @@
-// Stand-in for Cloud Firestore (not served here): a collection read in document-id order, or by
-// orderBy fields (documents lacking an orderBy field are left out, as Firestore does).
+// Stand-in for Cloud Firestore (not served here): a collection read in document-id order, or by one
+// orderBy field (documents lacking it are left out, as Firestore does).
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -16,22 +16,18 @@ public class Query {
 
     final FirebaseFirestore firestore;
     final String path;
-    private final List<String> orderFields;
-    private final List<Direction> orderDirections;
+    private final String orderField; // null: by document id
+    private final Direction direction;
 
-    Query(FirebaseFirestore firestore, String path, List<String> orderFields, List<Direction> orderDirections) {
+    Query(FirebaseFirestore firestore, String path, String orderField, Direction direction) {
         this.firestore = firestore;
         this.path = path;
-        this.orderFields = orderFields;
-        this.orderDirections = orderDirections;
+        this.orderField = orderField;
+        this.direction = direction;
     }
 
     public Query orderBy(String field, Direction direction) {
-        List<String> f = new ArrayList<>(orderFields);
-        List<Direction> d = new ArrayList<>(orderDirections);
-        f.add(field);
-        d.add(direction);
-        return new Query(firestore, path, f, d);
+        return new Query(firestore, path, field, direction);
     }
 
     /** The current results; the task's listeners run on the main thread. */
@@ -48,37 +44,27 @@ public class Query {
     List<QueryDocumentSnapshot> run() {
         List<QueryDocumentSnapshot> docs = new ArrayList<>();
         synchronized (StandInData.class) {
-            outer:
-            for (Map.Entry<String, Map<String, Object>> e : StandInData.collection(path).entrySet()) {
-                for (String f : orderFields) if (!e.getValue().containsKey(f)) continue outer;
-                docs.add(new QueryDocumentSnapshot(new DocumentReference(firestore, path, e.getKey()),
-                        StandInData.toFields(e.getValue())));
-            }
+            for (Map.Entry<String, Map<String, Object>> e : StandInData.collection(path).entrySet())
+                if (orderField == null || e.getValue().containsKey(orderField))
+                    docs.add(new QueryDocumentSnapshot(new DocumentReference(firestore, path, e.getKey()),
+                            StandInData.toFields(e.getValue())));
         }
-        Comparator<QueryDocumentSnapshot> byId = Comparator.comparing(DocumentSnapshot::getId);
-        boolean lastDescending = !orderDirections.isEmpty()
-                && orderDirections.get(orderDirections.size() - 1) == Direction.DESCENDING;
-        docs.sort((a, b) -> {
-            for (int i = 0; i < orderFields.size(); i++) {
-                int c = compareValues(a.get(orderFields.get(i)), b.get(orderFields.get(i)));
-                if (c != 0) return orderDirections.get(i) == Direction.DESCENDING ? -c : c;
-            }
-            int c = byId.compare(a, b);
-            return lastDescending ? -c : c;
-        });
+        Comparator<QueryDocumentSnapshot> order = Comparator.comparing(DocumentSnapshot::getId);
+        if (orderField != null) order = Comparator.<QueryDocumentSnapshot>comparingInt(d -> rank(d.get(orderField)))
+                .thenComparing((a, b) -> compareValues(a.get(orderField), b.get(orderField))).thenComparing(order);
+        docs.sort(direction == Direction.DESCENDING ? order.reversed() : order);
         return docs;
     }
 
-    /** Firestore's value order, for the kinds stored here: null, booleans, numbers, strings, the rest. */
+    /** Firestore's value order within one kind: booleans, numbers, strings. */
     private static int compareValues(Object a, Object b) {
-        int ra = rank(a), rb = rank(b);
-        if (ra != rb) return Integer.compare(ra, rb);
         if (a instanceof Boolean) return Boolean.compare((Boolean) a, (Boolean) b);
         if (a instanceof Number) return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
         if (a instanceof String) return ((String) a).compareTo((String) b);
         return 0;
     }
 
+    /** Firestore's order of kinds, for those stored here: null, booleans, numbers, strings, the rest. */
     private static int rank(Object v) {
         return v == null ? 0 : v instanceof Boolean ? 1 : v instanceof Number ? 2 : v instanceof String ? 3 : 4;
     }
