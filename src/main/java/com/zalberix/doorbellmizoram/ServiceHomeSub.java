@@ -198,4 +198,13 @@ public class ServiceHomeSub extends AppCompatActivity {
         recyclerView_serviceitem.setAdapter(firebaseRecyclerAdapter_serviceItem);
 
     }
+
+    /** The adapter, when a category matched, stops following the node with the activity. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (firebaseRecyclerAdapter_serviceItem != null) {
+            firebaseRecyclerAdapter_serviceItem.stopListening();
+        }
+    }
 }

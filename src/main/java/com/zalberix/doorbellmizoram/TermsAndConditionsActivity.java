@@ -34,6 +34,7 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
     private FirebaseDatabase database = FirebaseDatabase.getInstance();
 
     DatabaseReference mref = database.getReference("termsAndConditions");
+    private ValueEventListener termsListener;
 
 
     @Override
@@ -46,8 +47,8 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
         progressBar =(ProgressBar) findViewById(R.id.tpbar);
 
         // This listener fires once with the current value and again on every later change, so each
-        // change downloads and loads the PDF again.
-        mref.addValueEventListener(new ValueEventListener() {
+        // change downloads and loads the PDF again, until the activity is destroyed.
+        termsListener = mref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The stored value is the URL of the PDF to show
@@ -71,6 +72,13 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mref.removeEventListener(termsListener);
+    }
+
     /**
      * doInBackground runs on a worker thread for the network call, and onPostExecute runs on the
      * UI thread to touch the view.
@@ -79,11 +87,12 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
         @Override
         protected InputStream doInBackground(String... strings) {
             InputStream inputStream = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // Only HTTP 200 yields a stream. Any other status, or an IOException, returns
-                // null.
+                // null and closes the connection.
                 if (connection.getResponseCode() == 200){
                     inputStream = new BufferedInputStream(connection.getInputStream());
                 }
@@ -91,12 +100,19 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
             }catch (IOException e){
 
             }
+            if (inputStream == null && connection != null) {
+                connection.disconnect();
+            }
             return inputStream;
         }
 
         @Override
         protected void onPostExecute(InputStream inputStream) {
             // inputStream is null when the download did not give a 200 response.
+            if (inputStream == null) {
+                Toast.makeText(TermsAndConditionsActivity.this, "Failed to load", Toast.LENGTH_SHORT).show();
+                return;
+            }
             pdfView.fromStream(inputStream).load();
 
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
@@ -137,6 +138,12 @@ public abstract class AppTestBase {
     /** Taps the row of a list at the given adapter position. */
     static void tapRow(RecyclerView list, int position) {
         row(list, position).performClick();
+    }
+
+    /** Whether a list's adapter still follows its Realtime Database node. */
+    static boolean listening(RecyclerView list) {
+        FirebaseRecyclerAdapter<?, ?> adapter = (FirebaseRecyclerAdapter<?, ?>) list.getAdapter();
+        return adapter.getSnapshots().isListening(adapter);
     }
 
     /** The texts that a person sees under a view, in layout order. */

@@ -54,6 +54,12 @@ public class BookingHistoryTest extends AppTestBase {
         assertEquals(List.of("25/12/2026", "21/12/2026"), rows(list, R.id.booking_history_booking_date));
         assertEquals(2, documents(BookingTest.BOOKINGS).size());
 
+        row(list, 1).findViewById(R.id.button_cancelbooking).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(20);
+        assertEquals(List.of("25/12/2026"), rows(list, R.id.booking_history_booking_date));
+
         history.findViewById(R.id.refresh).performClick();
         assertEquals(BookingHistory.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
         assertTrue(history.isFinishing());

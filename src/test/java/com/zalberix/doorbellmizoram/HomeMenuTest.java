@@ -1,9 +1,11 @@
 package com.zalberix.doorbellmizoram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -17,8 +19,14 @@ public class HomeMenuTest extends AppTestBase {
     public void aboutUsShowsBothParagraphsFromTheDatabase() throws Exception {
         useData(null);
         ServiceHomeActivity home = startHome("u1");
+        List<RecyclerView> homeLists = List.of(home.findViewById(R.id.rv_stories),
+                home.findViewById(R.id.rv_recommendedservice), home.findViewById(R.id.rv_serviceGrid));
         shadowOf(home).clickMenuItem(R.id.menu_about);
         idle(0);
+
+        for (RecyclerView list : homeLists) {
+            assertFalse(listening(list));
+        }
 
         assertEquals("About Doorbell Mizoram", home.getSupportActionBar().getTitle());
         assertEquals(List.of("Doorbell Mizoram brings plumbers, electricians and carpenters to your door."),

@@ -1,11 +1,13 @@
 package com.zalberix.doorbellmizoram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -51,5 +53,8 @@ public class HomeTapsTest extends AppTestBase {
         RecyclerView items = sub.findViewById(R.id.rv_service_items);
         assertEquals(2, items.getAdapter().getItemCount());
         assertTrue(texts(items).containsAll(List.of("Pipe leak repair", "Rs 800")));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(sub);
+        assertFalse(listening(items));
     }
 }

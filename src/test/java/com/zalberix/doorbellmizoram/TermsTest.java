@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowToast;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -35,12 +37,7 @@ public class TermsTest extends AppTestBase {
         server.start();
         try {
             String url = "http://localhost:" + server.getAddress().getPort() + "/terms.pdf";
-            useData(sample().replace("http://localhost:8080/terms-and-conditions.pdf", url));
-            ServiceHomeActivity home = startHome("u1");
-            shadowOf(home).clickMenuItem(R.id.menu_register);
-            Activity form = follow(home);
-            form.findViewById(R.id.register_terms).performClick();
-            Activity terms = follow(form);
+            Activity terms = openTerms(url);
 
             assertEquals(TermsAndConditionsActivity.class, terms.getClass());
             assertEquals(url, ((TextView) terms.findViewById(R.id.tvtp)).getText().toString());
@@ -49,5 +46,25 @@ public class TermsTest extends AppTestBase {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void anAddressThatGivesNoPdfIsReported() throws Exception {
+        openTerms("");
+        for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        assertEquals("Failed to load", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the terms from the sign-up form, with the given address stored for the PDF. */
+    Activity openTerms(String url) throws Exception {
+        useData(sample().replace("http://localhost:8080/terms-and-conditions.pdf", url));
+        ServiceHomeActivity home = startHome("u1");
+        shadowOf(home).clickMenuItem(R.id.menu_register);
+        Activity form = follow(home);
+        form.findViewById(R.id.register_terms).performClick();
+        return follow(form);
     }
 }

@@ -50,8 +50,12 @@ public class BookingHistoryAdapter extends FirestoreRecyclerAdapter<BookingHisto
                     }).setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // position is the one captured when this row was bound.
-                    deleteItem(position);
+                    // The row's position is read when YES is pressed, as rows above may have
+                    // been removed since it was bound; a row being removed has none.
+                    int current = bookingHolder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        deleteItem(current);
+                    }
                 }
             }).create().show();
 

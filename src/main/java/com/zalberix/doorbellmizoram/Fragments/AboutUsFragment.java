@@ -29,6 +29,7 @@ public class AboutUsFragment extends Fragment {
     DatabaseReference aboutfirstpara_data = database.getReference("aboutfirstpara");
     private FirebaseDatabase database2 = FirebaseDatabase.getInstance();
     DatabaseReference aboutsecondpara_data = database2.getReference("aboutsecondpara");
+    private ValueEventListener firstParaListener, secondParaListener;
 
     public AboutUsFragment() {
         // Required empty public constructor
@@ -54,8 +55,8 @@ public class AboutUsFragment extends Fragment {
         // ABOUTUS FIRST PARA
         about_first_para = (TextView) view.findViewById(R.id.about_first_para);
         // A value listener fires once with the current text and again on every later change, so
-        // the paragraph updates live.
-        aboutfirstpara_data.addValueEventListener(new ValueEventListener() {
+        // the paragraph updates live until the view is destroyed.
+        firstParaListener = aboutfirstpara_data.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // A missing node yields null, which the TextView shows as empty text.
@@ -72,7 +73,7 @@ public class AboutUsFragment extends Fragment {
         });
         // ABOUTUS SECOND PARA
         about_second_para = (TextView) view.findViewById(R.id.about_second_para);
-        aboutsecondpara_data.addValueEventListener(new ValueEventListener() {
+        secondParaListener = aboutsecondpara_data.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String value = dataSnapshot.getValue(String.class);
@@ -85,5 +86,12 @@ public class AboutUsFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        aboutfirstpara_data.removeEventListener(firstParaListener);
+        aboutsecondpara_data.removeEventListener(secondParaListener);
     }
 }

@@ -320,8 +320,8 @@ public class ServiceHomeFragment extends Fragment implements IFireStoreBannerSli
     }
 
     /**
-     * Restarts the stories and recommended adapters when the fragment starts again; the category
-     * adapter is started only in showServiceCategoryData.
+     * Restarts the stories, recommended and category adapters when the fragment starts again;
+     * onStop stops them.
      */
     @Override
     public void onStart() {
@@ -332,6 +332,17 @@ public class ServiceHomeFragment extends Fragment implements IFireStoreBannerSli
         if (firebaseRecyclerAdapter_rec != null) {
             firebaseRecyclerAdapter_rec.startListening();
         }
+        if (firebaseRecyclerAdapter_serviceCat != null) {
+            firebaseRecyclerAdapter_serviceCat.startListening();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.stopListening();
+        firebaseRecyclerAdapter_rec.stopListening();
+        firebaseRecyclerAdapter_serviceCat.stopListening();
     }
 
     private void showDataStories() {
