@@ -1,5 +1,7 @@
 package com.zalberix.doorbellmizoram;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import jakarta.mail.internet.MimeMessage;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +74,15 @@ public abstract class AppTestBase {
         mailServer.start();
         System.setProperty("mail.smtp.host", "localhost");
         System.setProperty("mail.smtp.port", String.valueOf(mailServer.getSmtp().getPort()));
+    }
+
+    /** The first mail that the server received, checked to go to the contact address with the given subject. */
+    MimeMessage receivedMail(String subject) throws Exception {
+        assertTrue(mailServer.waitForIncomingEmail(10000, 1));
+        MimeMessage mail = mailServer.getReceivedMessages()[0];
+        assertEquals("contact@service.example", mail.getAllRecipients()[0].toString());
+        assertEquals(subject, mail.getSubject());
+        return mail;
     }
 
     /** The documents of a Firestore collection, as a reader of it finds them. */

@@ -28,6 +28,14 @@ public class BookingHistoryTest extends AppTestBase {
         return rows;
     }
 
+    /** Presses a row's cancel button and answers YES. */
+    static void cancel(RecyclerView list, int position) {
+        row(list, position).findViewById(R.id.button_cancelbooking).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(20);
+    }
+
     @Test
     public void bookingsAreListedNewestFirstAndCanBeCancelled() throws Exception {
         useData(sample().replace("\"firestore\": {",
@@ -47,17 +55,11 @@ public class BookingHistoryTest extends AppTestBase {
         tapRow(list, 1);
         assertEquals("Your booking: Tap repair at: 25/12/2026 is processing.", ShadowToast.getTextOfLatestToast());
 
-        row(list, 0).findViewById(R.id.button_cancelbooking).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(20);
+        cancel(list, 0);
         assertEquals(List.of("25/12/2026", "21/12/2026"), rows(list, R.id.booking_history_booking_date));
         assertEquals(2, documents(BookingTest.BOOKINGS).size());
 
-        row(list, 1).findViewById(R.id.button_cancelbooking).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(20);
+        cancel(list, 1);
         assertEquals(List.of("25/12/2026"), rows(list, R.id.booking_history_booking_date));
 
         history.findViewById(R.id.refresh).performClick();

@@ -70,10 +70,7 @@ public class BookingTest extends AppTestBase {
         String placed = (String) booking.get("time_of_Order_placed");
         assertTrue(placed, placed.matches("Ni" + now.get(Calendar.DATE) + "," + (now.get(Calendar.MONTH) + 1) + ", Dar:\\d+:\\d+:\\d+"));
 
-        assertTrue(mailServer.waitForIncomingEmail(10000, 1));
-        MimeMessage mail = mailServer.getReceivedMessages()[0];
-        assertEquals("contact@service.example", mail.getAllRecipients()[0].toString());
-        assertEquals("New Booking", mail.getSubject());
+        MimeMessage mail = receivedMail("New Booking");
         assertTrue(GreenMailUtil.getBody(mail).contains("Service: Pipe leak repair   Date: 24/12/2026"));
     }
 

@@ -69,10 +69,7 @@ public class SignUpTest extends AppTestBase {
         assertEquals(null, registration.get("Specialization1"));
         assertEquals("Certificate holder", registration.get("Certificate"));
 
-        assertTrue(mailServer.waitForIncomingEmail(10000, 1));
-        MimeMessage mail = mailServer.getReceivedMessages()[0];
-        assertEquals("contact@service.example", mail.getAllRecipients()[0].toString());
-        assertEquals("New Registration", mail.getSubject());
+        MimeMessage mail = receivedMail("New Registration");
         assertTrue(GreenMailUtil.getBody(mail).contains("Hming: Zothanpuia   Phone: 9862000002   Address: Chanmari, Aizawl   Nulm: NULM-417"));
     }
 
