@@ -44,12 +44,12 @@ public class EditInfo extends AppCompatActivity {
 
         mFireStore = FirebaseFirestore.getInstance();
 
-        currentName = (TextView) findViewById(R.id.current_name);
-        cuurentAddress = (TextView) findViewById(R.id.current_address);
-        currentLandmark = (TextView) findViewById(R.id.current_landmark);
-        currentPhone = (TextView) findViewById(R.id.current_phoneNo);
-        currentHouseNo = (TextView) findViewById(R.id.current_houseno);
-        currentdistrict = (TextView) findViewById(R.id.current_district);
+        currentName = findViewById(R.id.current_name);
+        cuurentAddress = findViewById(R.id.current_address);
+        currentLandmark = findViewById(R.id.current_landmark);
+        currentPhone = findViewById(R.id.current_phoneNo);
+        currentHouseNo = findViewById(R.id.current_houseno);
+        currentdistrict = findViewById(R.id.current_district);
 
         // Common.currentUser must be set before this screen opens.
         currentName.setText(Common.currentUser.getName());
@@ -60,15 +60,15 @@ public class EditInfo extends AppCompatActivity {
         currentdistrict.setText(Common.currentUser.getDistrict());
 
 
-        edit_g_name = (TextInputEditText) findViewById(R.id.edit_g_name);
-        edit_g_address = (TextInputEditText) findViewById(R.id.edit_g_address);
-        edit_g_landmark = (TextInputEditText) findViewById(R.id.edit_g_landmark);
-        edit_g_houseno = (TextInputEditText) findViewById(R.id.edit_g_housenumber);
-        edit_g_phonenumber = (TextInputEditText) findViewById(R.id.edit_g_phonenumber);
+        edit_g_name = findViewById(R.id.edit_g_name);
+        edit_g_address = findViewById(R.id.edit_g_address);
+        edit_g_landmark = findViewById(R.id.edit_g_landmark);
+        edit_g_houseno = findViewById(R.id.edit_g_housenumber);
+        edit_g_phonenumber = findViewById(R.id.edit_g_phonenumber);
 
-        district_ = (Spinner) findViewById(R.id.edt_spinner_district);
+        district_ = findViewById(R.id.edt_spinner_district);
 
-        btn_edit_generalInfo = (Button) findViewById(R.id.btn_edit_generalInfo);
+        btn_edit_generalInfo = findViewById(R.id.btn_edit_generalInfo);
 
         btn_edit_generalInfo.setOnClickListener(view -> {
             dialog.show();

@@ -42,9 +42,9 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_and_conditions);
 
-        text1 = (TextView) findViewById(R.id.tvtp);
-        pdfView = (PDFView) findViewById(R.id.termsandconditions);
-        progressBar =(ProgressBar) findViewById(R.id.tpbar);
+        text1 = findViewById(R.id.tvtp);
+        pdfView = findViewById(R.id.termsandconditions);
+        progressBar = findViewById(R.id.tpbar);
 
         // This listener fires once with the current value and again on every later change, so each
         // change downloads and loads the PDF again, until the activity is destroyed.

@@ -53,7 +53,7 @@ public class AboutUsFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
         // ABOUTUS FIRST PARA
-        about_first_para = (TextView) view.findViewById(R.id.about_first_para);
+        about_first_para = view.findViewById(R.id.about_first_para);
         // A value listener fires once with the current text and again on every later change, so
         // the paragraph updates live until the view is destroyed.
         firstParaListener = aboutfirstpara_data.addValueEventListener(new ValueEventListener() {
@@ -72,7 +72,7 @@ public class AboutUsFragment extends Fragment {
             }
         });
         // ABOUTUS SECOND PARA
-        about_second_para = (TextView) view.findViewById(R.id.about_second_para);
+        about_second_para = view.findViewById(R.id.about_second_para);
         secondParaListener = aboutsecondpara_data.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -123,16 +123,16 @@ public class ServiceHomeFragment extends Fragment implements IFireStoreBannerSli
         iFireStoreBannerSliderLoadDone = this;
         // Slider
         bannerSlider = FirebaseFirestore.getInstance().collection("BannerSlider");
-        viewPager = (ViewPager) view.findViewById(R.id.banner_slider);
+        viewPager = view.findViewById(R.id.banner_slider);
         getBannerSlider_Data();
 
         //checkbox choose
-        checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+        checkBox = view.findViewById(R.id.checkbox);
 
         // RECYCLER_VIEW
-        recyclerView_stories = (RecyclerView) view.findViewById(R.id.rv_stories);
-        recyclerView_recommended = (RecyclerView) view.findViewById(R.id.rv_recommendedservice);
-        recyclerView_serviceCat = (RecyclerView) view.findViewById(R.id.rv_serviceGrid);
+        recyclerView_stories = view.findViewById(R.id.rv_stories);
+        recyclerView_recommended = view.findViewById(R.id.rv_recommendedservice);
+        recyclerView_serviceCat = view.findViewById(R.id.rv_serviceGrid);
         // Stories
         mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 

@@ -30,7 +30,7 @@ public class ServicesAndRatesFragment extends Fragment implements IFireStoreLoad
                              Bundle savedInstanceState) {
         ((ServiceHomeActivity) getActivity()).setActionBarTitle("Services and Rates");
         View view = inflater.inflate(R.layout.fragment_services_and_rates, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager_service_and_rates);
+        viewPager = view.findViewById(R.id.viewpager_service_and_rates);
         FirebaseFirestore.getInstance().collection("ServiceAndRates")
                 .get()
                 .addOnFailureListener(e -> onFireStoreLoadFailed(e.getMessage()))
