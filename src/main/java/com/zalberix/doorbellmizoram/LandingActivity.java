@@ -39,7 +39,7 @@ public class LandingActivity extends AppCompatActivity {
         welcome = findViewById(R.id.welcometext);
 
         //let the layout extend past the screen edges
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 

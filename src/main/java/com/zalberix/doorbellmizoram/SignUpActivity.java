@@ -112,7 +112,7 @@ public class SignUpActivity extends AppCompatActivity {
                 serviceDetails.put("Specialization8", nota.getText().toString());
             }
 
-            // getCheckedRadioButtonId returns -1 when nothing is checked, and then
+            // getCheckedRadioButtonId returns View.NO_ID when nothing is checked, and then
             // certificate_radiobutton is null. Certificate is therefore written only when a button
             // is selected.
             int selectedButton = registration_certificate_radioGroup.getCheckedRadioButtonId();
@@ -124,7 +124,7 @@ public class SignUpActivity extends AppCompatActivity {
             // NULM is stored even when empty. It is not part of the required check below.
             serviceDetails.put("NULM",nulm);
 
-            if (selectedButton != -1) {
+            if (selectedButton != View.NO_ID) {
                 serviceDetails.put("Certificate", certificate_radiobutton.getText().toString());
             }
 

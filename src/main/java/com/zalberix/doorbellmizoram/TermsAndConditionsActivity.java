@@ -93,7 +93,7 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
                 connection = (HttpURLConnection) url.openConnection();
                 // Only HTTP 200 yields a stream. Any other status, or an IOException, returns
                 // null and closes the connection.
-                if (connection.getResponseCode() == 200){
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
                     inputStream = new BufferedInputStream(connection.getInputStream());
                 }
 
