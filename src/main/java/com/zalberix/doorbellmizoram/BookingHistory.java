@@ -32,7 +32,7 @@ public class BookingHistory extends AppCompatActivity {
      * Built when the activity is constructed, so Common.currentUser must already be set. The path
      * joins the user's name and uid.
      */
-    private CollectionReference notebookRef = db.collection("AllBookings").document(Common.currentUser.getName() + Common.currentUser.getUid()).collection("book");
+    private CollectionReference bookingsRef = db.collection("AllBookings").document(Common.currentUser.getName() + Common.currentUser.getUid()).collection("book");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class BookingHistory extends AppCompatActivity {
     private void setUpRecyclerView(){
 
         // Newest bookings first, ordered by the "date" field.
-        Query query = notebookRef.orderBy("date", Query.Direction.DESCENDING);
+        Query query = bookingsRef.orderBy("date", Query.Direction.DESCENDING);
 
         FirestoreRecyclerOptions<BookingHistoryModel> options = new FirestoreRecyclerOptions.Builder<BookingHistoryModel>()
                 .setQuery(query, BookingHistoryModel.class)
@@ -92,11 +92,11 @@ public class BookingHistory extends AppCompatActivity {
         adapter.setOnItemClickListener(new BookingHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(DocumentSnapshot documentSnapshot, int position) {
-                BookingHistoryModel Model =  documentSnapshot.toObject(BookingHistoryModel.class);
+                BookingHistoryModel model =  documentSnapshot.toObject(BookingHistoryModel.class);
 
-                String button = Model.getService();
-                String date = Model.getDate();
-                Toast.makeText(BookingHistory.this, "Your booking: " + button + " at: " + date + " is processing.", Toast.LENGTH_LONG).show();
+                String service = model.getService();
+                String date = model.getDate();
+                Toast.makeText(BookingHistory.this, "Your booking: " + service + " at: " + date + " is processing.", Toast.LENGTH_LONG).show();
             }
         });
 

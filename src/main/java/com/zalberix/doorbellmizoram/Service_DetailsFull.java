@@ -70,17 +70,17 @@ public class Service_DetailsFull extends AppCompatActivity {
         String shoppingItemDescription = getIntent().getStringExtra("shoppingItem_description");
         String shoppingItemImage = getIntent().getStringExtra("shoppingItem_image");
         String shoppingItemPrice = getIntent().getStringExtra("shoppingItem_price");
-        String shoppingdurationPrice = getIntent().getStringExtra("shoppingItem_duration");
-        String shoppingavailabilityPrice = getIntent().getStringExtra("shoppingItem_availability");
+        String shoppingItemDuration = getIntent().getStringExtra("shoppingItem_duration");
+        String shoppingItemAvailability = getIntent().getStringExtra("shoppingItem_availability");
 
 
 
         servcie_name.setText(shoppingItemTitle);
         Picasso.get().load(shoppingItemImage).into(service_image);
         service_description.setText(shoppingItemDescription);
-        service_duration.setText(shoppingdurationPrice);
+        service_duration.setText(shoppingItemDuration);
         service_rate.setText(shoppingItemPrice);
-        service_availability.setText(shoppingavailabilityPrice);
+        service_availability.setText(shoppingItemAvailability);
 
 
 
@@ -117,7 +117,7 @@ public class Service_DetailsFull extends AppCompatActivity {
                         .setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // This dialog is the lambda parameter, which hides the field, so
+                                // This dialog is the onClick parameter, which hides the field, so
                                 // only the confirmation closes.
                                 dialog.dismiss();
                             }
@@ -145,7 +145,7 @@ public class Service_DetailsFull extends AppCompatActivity {
                                 String userHouseno = Common.currentUser.getHouseno();
                                 String userSelectedDate = tvselecteddate.getText().toString();
                                 String userSelectedDistrict = Common.currentUser.getDistrict();
-                                String userParcelHint = shoppintItem_hint_details.getText().toString();
+                                String userOtherInfo = shoppintItem_hint_details.getText().toString();
 
 
                                 Map<String,Object> bookDetails = new HashMap<>();
@@ -168,7 +168,7 @@ public class Service_DetailsFull extends AppCompatActivity {
                                 bookDetails.put("time_of_Order_placed",dateNow);
                                 // The free text from the other-info box is stored under the key
                                 // "chah duh". Readers of AllBookings must use that same key.
-                                bookDetails.put("chah duh", userParcelHint);
+                                bookDetails.put("chah duh", userOtherInfo);
 
 
 

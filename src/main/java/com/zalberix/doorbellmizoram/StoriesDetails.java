@@ -16,7 +16,7 @@ import dmax.dialog.SpotsDialog;
 public class StoriesDetails extends AppCompatActivity {
 
     TextView mDetailTv, mTitleTv;
-    ImageView mImageTv, mImageTwo, mImageThree, mImageFour;
+    ImageView mImageIv, mImageTwo, mImageThree, mImageFour;
     android.app.AlertDialog dialog;
 
     @Override
@@ -27,7 +27,7 @@ public class StoriesDetails extends AppCompatActivity {
         dialog = new SpotsDialog.Builder().setCancelable(false).setContext(this).build();
         mTitleTv = findViewById(R.id.newstitlefull);
         mDetailTv = findViewById(R.id.newsdescfull);
-        mImageTv = findViewById(R.id.newsimagefull);
+        mImageIv = findViewById(R.id.newsimagefull);
 
         String image = getIntent().getStringExtra("image");
         String title = getIntent().getStringExtra("title");
@@ -39,7 +39,7 @@ public class StoriesDetails extends AppCompatActivity {
         mTitleTv.setText(title);
         mDetailTv.setText(desc);
         // A null image extra leaves the image view without a loaded picture.
-        Picasso.get().load(image).into(mImageTv);
+        Picasso.get().load(image).into(mImageIv);
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.net.URL;
 public class TermsAndConditionsActivity extends AppCompatActivity {
 
     private PDFView pdfView;
-    private TextView text1;
+    private TextView pdfUrlText;
     private ProgressBar progressBar;
     private FirebaseDatabase database = FirebaseDatabase.getInstance();
 
@@ -42,7 +42,7 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_and_conditions);
 
-        text1 = findViewById(R.id.tvtp);
+        pdfUrlText = findViewById(R.id.tvtp);
         pdfView = findViewById(R.id.termsandconditions);
         progressBar = findViewById(R.id.tpbar);
 
@@ -52,14 +52,13 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The stored value is the URL of the PDF to show
-                String Data = snapshot.getValue(String.class);
+                String pdfUrl = snapshot.getValue(String.class);
                 // The spinner hides as soon as the URL arrives, before the PDF download has
                 // started.
                 progressBar.setVisibility(View.INVISIBLE);
-                text1.setText(Data);
+                pdfUrlText.setText(pdfUrl);
                 // The URL passed on is the text as shown in the TextView.
-                String s = text1.getText().toString();
-                new RetrivePdfStream().execute(s);
+                new RetrivePdfStream().execute(pdfUrlText.getText().toString());
 
             }
 

@@ -106,7 +106,7 @@ public class BookingHistoryAdapter extends FirestoreRecyclerAdapter<BookingHisto
      * The callback receives the raw DocumentSnapshot, so the caller can use its id or reference.
      */
     public interface OnItemClickListener {
-        void onItemClick(DocumentSnapshot bookingHistoryModel, int position);
+        void onItemClick(DocumentSnapshot documentSnapshot, int position);
     }
 
     /**

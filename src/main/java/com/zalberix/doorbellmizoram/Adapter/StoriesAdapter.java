@@ -51,7 +51,7 @@ public class StoriesAdapter extends RecyclerView.ViewHolder {
         mClickListener = clickListener;
     }
 
-    public void setDetails(Context ctx, String Stitle, String Sdesc, String Simage){
+    public void setDetails(Context ctx, String title, String desc, String image){
 
         TextView sTitle =  mView.findViewById(R.id.newstitle);
         TextView sDesc =  mView.findViewById(R.id.newsdesc);
@@ -59,10 +59,10 @@ public class StoriesAdapter extends RecyclerView.ViewHolder {
 
         //Set data after retrieving to the views
 
-        sTitle.setText(Stitle);
-        sDesc.setText(Sdesc);
+        sTitle.setText(title);
+        sDesc.setText(desc);
         // The image loads asynchronously. Title and description are shown at once.
-        Picasso.get().load(Simage).into(sImage);
+        Picasso.get().load(image).into(sImage);
 
     }
 }

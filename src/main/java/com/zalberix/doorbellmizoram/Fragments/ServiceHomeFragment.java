@@ -305,12 +305,10 @@ public class ServiceHomeFragment extends Fragment implements IFireStoreBannerSli
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         List<BannerSlider> lst_banner_sliders = new ArrayList<>();
-                        // This loop variable is the document snapshot and hides the collection
-                        // field of the same name.
-                        for (QueryDocumentSnapshot bannerSlider : task.getResult()) {
+                        for (QueryDocumentSnapshot document : task.getResult()) {
                             // toObject maps document fields onto BannerSlider by name, which needs
                             // a public no-argument constructor.
-                            lst_banner_sliders.add(bannerSlider.toObject(BannerSlider.class));
+                            lst_banner_sliders.add(document.toObject(BannerSlider.class));
                         }
                         // An empty collection still reaches here and hands the pager an empty
                         // list.

@@ -37,8 +37,8 @@ public class ServicesAndRatesFragment extends Fragment implements IFireStoreLoad
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         List<ServiceAndRates> serviceAndRatesList = new ArrayList<>();
-                        for (QueryDocumentSnapshot serviceAndRates : task.getResult()) {
-                            serviceAndRatesList.add(serviceAndRates.toObject(ServiceAndRates.class));
+                        for (QueryDocumentSnapshot document : task.getResult()) {
+                            serviceAndRatesList.add(document.toObject(ServiceAndRates.class));
                         }
                         onFireStoreLoadSuccess(serviceAndRatesList);
                     }

@@ -8,6 +8,6 @@ import java.util.List;
  * Reports a ServiceAndRates load: the list on success, a message otherwise.
  */
 public interface IFireStoreLoadDone {
-    void onFireStoreLoadSuccess(List<ServiceAndRates> lookBookModelList);
+    void onFireStoreLoadSuccess(List<ServiceAndRates> serviceAndRatesList);
     void onFireStoreLoadFailed(String message);
 }
